@@ -336,9 +336,12 @@ public class CL_Application implements CL_Constants
 								public void keyReleased(KeyEvent e) 
 									{ 
 										// This truncates to 3 characters and upper-cases after
-										// each key release. A pasted "tur " thus ends as "TUR".
+										// each key release. A pasted "tur " thus ends as "TUR". The
+										// caret stays put, so the next letter typed goes after it.
+										int iCaret = m_txtCode.getCaretPosition() ;
 										if (m_txtCode.getText().length() > 3) { m_txtCode.setText(m_txtCode.getText().substring(0, 3)) ; }
 										m_txtCode.setText(m_txtCode.getText().toUpperCase()) ;
+										m_txtCode.setCaretPosition(iCaret) ;
 									}
 								public void keyTyped(KeyEvent e) {}
 							}

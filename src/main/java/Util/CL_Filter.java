@@ -1,0 +1,29 @@
+package Util;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * A file chooser filter that shows folders and the files of one extension.
+ */
+public class CL_Filter extends FileFilter {
+    private String m_sExtension = null;
+    private String m_sDescription = null;
+    //##########################################################################
+    public CL_Filter(final String _sExtension, final String _sDescription) {
+        m_sExtension = _sExtension;
+        m_sDescription = _sDescription;
+    }
+    //##########################################################################
+    @Override
+    public boolean accept(final File _file) {
+        return _file.isDirectory() || m_sExtension.equals(CL_File.getExtension(_file));
+    }
+    @Override
+    public String getDescription() {
+        return m_sDescription;
+    }
+    //##########################################################################
+}
+//##############################################################################
