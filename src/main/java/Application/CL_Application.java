@@ -423,13 +423,13 @@ public class CL_Application implements CL_Constants
 												al.get(i).setTexte(sAreaOUT[i]) ;
 											}
 										
-										// The output path is the input path up to its last
-										// underscore, then "_", the code and ".XML". For example,
-										// .../TRANSLATIONS_FRA.XML with code TUR gives
-										// .../TRANSLATIONS_TUR.XML. The input path must contain an
-										// underscore: lastIndexOf returns -1 otherwise, and
-										// substring(0, -1) throws.
-										File    fileOUT    = new File(fileIN.getPath().substring(0, fileIN.getPath().lastIndexOf("_")) + "_" + m_txtCode.getText() + ".XML") ;
+										// The output goes in the input's folder: the input's name
+										// up to its last underscore, then "_", the code and
+										// ".XML". For example, .../TRANSLATIONS_FRA.XML with code
+										// TUR gives .../TRANSLATIONS_TUR.XML. A name without an
+										// underscore gives TRANSLATIONS_TUR.XML.
+										String  sNameIN    = fileIN.getName() ;
+										File    fileOUT    = new File(fileIN.getParentFile(), (sNameIN.contains("_") ? sNameIN.substring(0, sNameIN.lastIndexOf("_")) : "TRANSLATIONS") + "_" + m_txtCode.getText() + ".XML") ;
 										
 										// Any earlier output is removed, and the output is rebuilt
 										// from the bundled template before the records are

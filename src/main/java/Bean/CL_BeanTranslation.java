@@ -24,7 +24,7 @@ public class CL_BeanTranslation implements Comparable<Object>{
 		// Casts without a check, so comparing with any other type throws ClassCastException.
 		final int otherIndex = ((CL_BeanTranslation)o).getIndex();
 		final int thisIndex = getIndex();
-		return (thisIndex > otherIndex) ? 1 : -1;
+		return (thisIndex > otherIndex) ? 1 : (thisIndex < otherIndex) ? -1 : 0;
 	}
 	//##########################################################################
 }

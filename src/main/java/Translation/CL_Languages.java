@@ -159,7 +159,7 @@ public class CL_Languages {
             value = doc.createTextNode(_sCountry);
             item.appendChild(value);
             // Record 
-            final Node recordChild = doc.getFirstChild();
+            final Node recordChild = doc.getDocumentElement();
             recordChild.appendChild(itemChild);
             doc.getDocumentElement().normalize();
             transformXml(_file, doc);

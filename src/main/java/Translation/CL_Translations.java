@@ -111,7 +111,7 @@ public class CL_Translations {
             item.appendChild(value);
 
             // Record 
-            final Node recordChild = doc.getFirstChild();
+            final Node recordChild = doc.getDocumentElement();
             recordChild.appendChild(itemChild);
 
             // Merges adjacent text nodes under the root before writing.

@@ -108,6 +108,18 @@ public class CL_ApplicationTest {
         answer(fileLanguages.getPath());
         answer(fileOUT.getPath());
         assertEquals("<LANGUAGES>" + language(1, "FRA", "France") + language(2, "TUR", "Turc") + "</LANGUAGES>", new String(Files.readAllBytes(fileLanguages.toPath()), "UTF-8").replaceAll("\\s|<\\?.*?\\?>", ""));
+
+        // Finish beside an input named without an underscore, in a folder named with one
+        SwingUtilities.invokeAndWait(frame::dispose);
+        m_folder.newFolder("in_folder");
+        final File fileIN2 = write("in_folder/FRA.XML", "<TRANSLATIONS>" + record(1, "Merci") + "</TRANSLATIONS>");
+        new Thread(() -> new CL_Application()).start();
+        pick(find(JFileChooser.class, c -> true), "TRANSLATIONS_FRA.XML", fileIN2);
+        paste(find(JButton.class, b -> b.getText().equals("(#2) PASTE")), "Thanks");
+        final JButton btnFinish2 = find(JButton.class, b -> b.getText().equals("(#3) FINISH !"));
+        SwingUtilities.invokeAndWait(() -> all(SwingUtilities.getWindowAncestor(btnFinish2), JTextField.class).get(0).setText("TUR"));
+        SwingUtilities.invokeLater(btnFinish2::doClick);
+        answer(new File(fileIN2.getParentFile(), "TRANSLATIONS_TUR.XML").getPath());
     }
     //##########################################################################
     private File write(final String _sName, final String _sXml) throws Exception {
