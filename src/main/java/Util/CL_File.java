@@ -23,9 +23,8 @@ public class CL_File {
     //##########################################################################
     public static void copy(final InputStream _in, final File _file) {
         // Replaces the file with the whole stream; errors go to a dialog, as in the XML helpers.
-        try {
-            Files.copy(_in, _file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            _in.close();
+        try (InputStream in = _in) {
+            Files.copy(in, _file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         catch(IOException e) {
             JOptionPane.showMessageDialog(null, e.getMessage(), "TRANSLATIONS_XXX.XML v3.0", JOptionPane.ERROR_MESSAGE);
