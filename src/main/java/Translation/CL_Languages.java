@@ -45,10 +45,10 @@ public class CL_Languages {
             prsr.parse(src);
             final Document doc = prsr.getDocument();
             // Recherche Index Max
-            final NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-            for(int k = 0; k < connectionsChildren.getLength(); k++){
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-                    final Node recordNode = connectionsChildren.item(k);
+            final NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+            for(int k = 0; k < rootChildren.getLength(); k++){
+                if (rootChildren.item(k).getNodeName().equals("RECORD")){
+                    final Node recordNode = rootChildren.item(k);
                     final NodeList recordChildren = recordNode.getChildNodes();
                     for(int l = 0; l < recordChildren.getLength(); l++){
                         // parseLong does not trim, so " 3" throws; the error dialog then appears
@@ -93,10 +93,10 @@ public class CL_Languages {
             prsr.parse(src);
             final Document doc = prsr.getDocument();
             // Recherche du code
-            final NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-            for(int k = 0; k < connectionsChildren.getLength(); k++){
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-                    final Node recordNode = connectionsChildren.item(k);
+            final NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+            for(int k = 0; k < rootChildren.getLength(); k++){
+                if (rootChildren.item(k).getNodeName().equals("RECORD")){
+                    final Node recordNode = rootChildren.item(k);
                     final NodeList recordChildren = recordNode.getChildNodes();
                     for(int l = 0; l < recordChildren.getLength(); l++){
                         if (recordChildren.item(l).getNodeName().equals("LAN_CODE") && _sCode.equals(recordChildren.item(l).getTextContent())){
@@ -189,10 +189,10 @@ public class CL_Languages {
             prsr.parse(src);
             final Document doc = prsr.getDocument();
             // Recherche du code
-            final NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-            for(int k = 0; k < messagesChildren.getLength(); k++){
-                if (messagesChildren.item(k).getNodeName().equals("RECORD")){
-                    final Node recordNode = messagesChildren.item(k);
+            final NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+            for(int k = 0; k < rootChildren.getLength(); k++){
+                if (rootChildren.item(k).getNodeName().equals("RECORD")){
+                    final Node recordNode = rootChildren.item(k);
                     final NodeList recordChildren = recordNode.getChildNodes();
                     // Reset per record. Only a LAN_COUNTRY after the matching LAN_CODE is changed,
                     // so the order addRecord writes, code before country, is required.

@@ -46,28 +46,28 @@ public class CL_Translations {
             prsr.parse(src);
             final Document doc = prsr.getDocument();            
 
-            final NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-            for(int k = 0; k < connectionsChildren.getLength(); k++){
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-                    final Node recordNode = connectionsChildren.item(k);
+            final NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+            for(int k = 0; k < rootChildren.getLength(); k++){
+                if (rootChildren.item(k).getNodeName().equals("RECORD")){
+                    final Node recordNode = rootChildren.item(k);
                     final NodeList recordChildren = recordNode.getChildNodes();
                     
-                    final CL_BeanTranslation bc = new CL_BeanTranslation();
+                    final CL_BeanTranslation bt = new CL_BeanTranslation();
                     
                     for(int l = 0; l < recordChildren.getLength(); l++){
                         if (recordChildren.item(l).getNodeName().equals("TRA_INDEX")){
                             // Only SAX and IO errors are caught, so a non-numeric or
                             // out-of-int-range TRA_INDEX, or one with surrounding spaces, throws
                             // NumberFormatException to the caller.
-                            bc.setIndex(Integer.parseInt(recordChildren.item(l).getTextContent()));
+                            bt.setIndex(Integer.parseInt(recordChildren.item(l).getTextContent()));
                         }
                         if (recordChildren.item(l).getNodeName().equals("TRA_TEXTE")){
-                            bc.setTexte(recordChildren.item(l).getTextContent());
+                            bt.setTexte(recordChildren.item(l).getTextContent());
                         }
                     }
                     
                     // Not sorted here; compareTo on the bean orders by index.
-                    al.add(bc);
+                    al.add(bt);
                 }
             }
 
