@@ -140,7 +140,7 @@ public class CL_Languages {
             Node item = doc.createElement("LAN_INDEX");
             itemChild.appendChild(item);
             // maxID parses the file again, so this must run before transformXml overwrites it.
-            Node value = doc.createTextNode(String.valueOf(maxID(_file)));
+            Node value = doc.createTextNode(maxID(_file));
             item.appendChild(value);
             // Encoding
             item = doc.createElement("LAN_ENCODING");
@@ -159,8 +159,7 @@ public class CL_Languages {
             value = doc.createTextNode(_sCountry);
             item.appendChild(value);
             // Record 
-            final Node recordChild = doc.getDocumentElement();
-            recordChild.appendChild(itemChild);
+            doc.getDocumentElement().appendChild(itemChild);
             doc.getDocumentElement().normalize();
             transformXml(_file, doc);
         }

@@ -111,8 +111,7 @@ public class CL_Translations {
             item.appendChild(value);
 
             // Record 
-            final Node recordChild = doc.getDocumentElement();
-            recordChild.appendChild(itemChild);
+            doc.getDocumentElement().appendChild(itemChild);
 
             // Merges adjacent text nodes under the root before writing.
             doc.getDocumentElement().normalize();
